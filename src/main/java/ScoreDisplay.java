@@ -40,7 +40,7 @@ public class ScoreDisplay extends SpriteGroup {
 		int[] labelBounds = labelSprite.getBounds();
 
 		iconSprite = new SpriteNode(icon);
-		iconSprite.setOffsetX(labelSprite.getOffsetX() - spacing);
+		iconSprite.setOffsetX(labelSprite.getOffsetX() - spacing - iconSprite.getRight());
 		// Text labels keep their own vertical position; image icons are centred on the number's
 		// height.
 		if (!(icon.getItem(0) instanceof TextSprite)) {
@@ -61,6 +61,6 @@ public class ScoreDisplay extends SpriteGroup {
 		iconSprite.setRegion(icon);
 		// The spacing passed to the constructor is dropped here, so a new icon sits directly
 		// against the number.
-		iconSprite.setOffsetX(labelSprite.getOffsetX());
+		iconSprite.setOffsetX(labelSprite.getOffsetX() - iconSprite.getRight());
 	}
 }

@@ -1,0 +1,6 @@
+/**
+ * Player settings.
+ */
+public class Options {
+	public static boolean soundEnabled;
+}

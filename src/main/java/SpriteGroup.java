@@ -1,0 +1,56 @@
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Nodes placed relative to the group's position; the group's bounds are theirs.
+ */
+public class SpriteGroup extends SpriteNode {
+	Vector children = new Vector();
+	private LayoutManager layout;
+
+	public SpriteGroup() {
+		super(null);
+	}
+
+	public void add(SpriteNode node) {
+		children.addElement(node);
+	}
+
+	public void removeAll() {
+		children.removeAllElements();
+	}
+
+	public void setLayout(LayoutManager layout) {
+		this.layout = layout;
+	}
+
+	public int[] getBounds() {
+		int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE, right = Integer.MIN_VALUE, bottom = Integer.MIN_VALUE;
+		for (int i = 0; i < children.size(); i++) {
+			SpriteNode child = (SpriteNode) children.elementAt(i);
+			left = Math.min(left, child.getBounds()[0]);
+			top = Math.min(top, child.getBounds()[1]);
+			right = Math.max(right, child.getRight());
+			bottom = Math.max(bottom, child.getBottom());
+		}
+		if (children.isEmpty()) {
+			return new int[] { position[0], position[1], 0, 0 };
+		}
+		return new int[] { position[0] + left, position[1] + top, right - left, bottom - top };
+	}
+
+	void paint(Graphics g, int x, int y) {
+		for (int i = 0; i < children.size(); i++) {
+			((SpriteNode) children.elementAt(i)).paint(g, x + position[0] + getOffsetX(), y + position[1] + getOffsetY());
+		}
+	}
+
+	void update() {
+		if (layout != null) {
+			layout.update();
+		}
+		for (int i = 0; i < children.size(); i++) {
+			((SpriteNode) children.elementAt(i)).update();
+		}
+	}
+}
