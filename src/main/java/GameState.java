@@ -36,7 +36,7 @@ public class GameState {
 			foodNode = new SpriteNode(new ImageRegion());
 		}
 		screen.add(foodNode);
-		scoreDisplay.position[0] = ResourceLoader.screenWidth / 2;
+		scoreDisplay.setX((ResourceLoader.screenWidth - scoreDisplay.getBounds()[2]) / 2);
 		screen.add(scoreDisplay);
 		for (int d = 0; d < 4 && GameCanvas.touchControls; d++) {
 			arrows[d] = new SpriteNode(GameCanvas.arrowImages[d]);

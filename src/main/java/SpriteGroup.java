@@ -2,7 +2,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Nodes placed relative to the group's position; the group's bounds are theirs.
+ * Nodes placed relative to the group's position; the group's bounds are theirs, where they are drawn.
  */
 public class SpriteGroup extends SpriteNode {
 	Vector children = new Vector();
@@ -28,10 +28,11 @@ public class SpriteGroup extends SpriteNode {
 		int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE, right = Integer.MIN_VALUE, bottom = Integer.MIN_VALUE;
 		for (int i = 0; i < children.size(); i++) {
 			SpriteNode child = (SpriteNode) children.elementAt(i);
-			left = Math.min(left, child.getBounds()[0]);
-			top = Math.min(top, child.getBounds()[1]);
-			right = Math.max(right, child.getRight());
-			bottom = Math.max(bottom, child.getBottom());
+			int[] bounds = child.getBounds();
+			left = Math.min(left, bounds[0] + child.getOffsetX());
+			top = Math.min(top, bounds[1] + child.getOffsetY());
+			right = Math.max(right, bounds[0] + bounds[2] + child.getOffsetX());
+			bottom = Math.max(bottom, bounds[1] + bounds[3] + child.getOffsetY());
 		}
 		if (children.isEmpty()) {
 			return new int[] { position[0], position[1], 0, 0 };
