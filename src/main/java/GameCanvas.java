@@ -19,7 +19,7 @@ public abstract class GameCanvas extends Canvas implements ScreenListener, Runna
 	public static int[] highlightColor;
 	public static boolean paused;
 	public static boolean touchControls;
-	public static int debugMode;
+	public static int gameMode;
 	public static SpriteGroup rootGroup;
 	public static ImageRegion[] arrowImages;
 	static long ticks;
@@ -120,10 +120,10 @@ public abstract class GameCanvas extends Canvas implements ScreenListener, Runna
 		} else if (action == UP || action == DOWN) {
 			selected = (selected + (action == UP ? items - 1 : 1)) % items;
 		} else if (action == FIRE && selected < modeCount) {
-			debugMode = selected;
-			if (isSnakeUnlocked(debugMode)) {
+			gameMode = selected;
+			if (isSnakeUnlocked(gameMode)) {
 				releaseResources();
-				state = createGameState(debugMode);
+				state = createGameState(gameMode);
 				ResourceLoader.frameTimer.start(500 / startSpeed);
 				setScreen(findScreen("game"), 0);
 			}
@@ -191,7 +191,7 @@ public abstract class GameCanvas extends Canvas implements ScreenListener, Runna
 	private String readInstructions() {
 		StringBuffer text = new StringBuffer();
 		try {
-			InputStream in = getClass().getResourceAsStream("/instructions" + debugMode + ".txt");
+			InputStream in = getClass().getResourceAsStream("/instructions" + gameMode + ".txt");
 			for (int c; (c = in.read()) >= 0;) {
 				text.append((char) c);
 			}

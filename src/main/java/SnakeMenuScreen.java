@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Menu screen for the three snake modes; debugMode selects the mode and indexes every per-mode
+ * Menu screen for the three snake modes; gameMode selects the mode and indexes every per-mode
  * colour table, so it must stay in 0..2.
  */
 public class SnakeMenuScreen extends GameCanvas implements ScreenListener {
@@ -34,7 +34,7 @@ public class SnakeMenuScreen extends GameCanvas implements ScreenListener {
 	}
 
 	/**
-	 * Each colour table holds one RGB triple per mode, indexed by debugMode, so a new mode needs a
+	 * Each colour table holds one RGB triple per mode, indexed by gameMode, so a new mode needs a
 	 * row in all five tables.
 	 */
 	private static final int[][] primaryColors = {
@@ -106,7 +106,7 @@ public class SnakeMenuScreen extends GameCanvas implements ScreenListener {
 	public SpriteNode createInstructionSprite(String tag) {
 		Image image;
 		try {
-			switch (debugMode) {
+			switch (gameMode) {
 				case 0:
 					image = ResourceLoader.createImage("deluxesnake.png");
 					break;
@@ -246,9 +246,9 @@ public class SnakeMenuScreen extends GameCanvas implements ScreenListener {
 	}
 
 	public GameState createGameState(int snakeType) {
-		// snakeType is ignored; the state class follows debugMode, and any value other than 0 or 1
+		// snakeType is ignored; the state class follows gameMode, and any value other than 0 or 1
 		// gives a battle state.
-		switch (debugMode) {
+		switch (gameMode) {
 			case 0:
 				return new DeluxeGameState(this);
 			case 1:
@@ -457,24 +457,24 @@ public class SnakeMenuScreen extends GameCanvas implements ScreenListener {
 	}
 
 	public int[] getSecondaryColors() {
-		// Throws ArrayIndexOutOfBoundsException if debugMode is outside 0..2.
-		return secondaryColors[debugMode];
+		// Throws ArrayIndexOutOfBoundsException if gameMode is outside 0..2.
+		return secondaryColors[gameMode];
 	}
 
 	public int[] getPrimaryColors() {
-		return primaryColors[debugMode];
+		return primaryColors[gameMode];
 	}
 
 	public int[] getTertiaryColors() {
-		return tertiaryColors[debugMode];
+		return tertiaryColors[gameMode];
 	}
 
 	public int[] getQuaternaryColors() {
-		return quaternaryColors[debugMode];
+		return quaternaryColors[gameMode];
 	}
 
 	public int[] getAccentColors() {
-		return accentColors[debugMode];
+		return accentColors[gameMode];
 	}
 
 	public String getSnakeName(int type) {

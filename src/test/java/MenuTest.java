@@ -33,7 +33,7 @@ public class MenuTest extends EmulatorTest {
 		press(Canvas.UP);
 		assertEquals(2, GameCanvas.selected);
 		press(Canvas.FIRE);
-		assertEquals(2, GameCanvas.debugMode);
+		assertEquals(2, GameCanvas.gameMode);
 		assertArrayEquals(new int[] { 15, 17, 78 }, screen.getPrimaryColors());
 		assertSame(screen.findScreen("game"), GameCanvas.rootGroup);
 		assertTrue(GameCanvas.state instanceof BattleGameState);
@@ -43,7 +43,7 @@ public class MenuTest extends EmulatorTest {
 	public void aLockedModeDoesNotStart() {
 		press(Canvas.DOWN);
 		press(Canvas.FIRE);
-		assertEquals(1, GameCanvas.debugMode);
+		assertEquals(1, GameCanvas.gameMode);
 		assertSame(screen.findScreen("menu"), GameCanvas.rootGroup);
 	}
 
@@ -51,7 +51,7 @@ public class MenuTest extends EmulatorTest {
 	public void instructionsShowEachModesTagsAsSprites() {
 		int[] sprites = { 4, 1, 3 };
 		for (int mode = 0; mode < 3; mode++) {
-			GameCanvas.debugMode = mode;
+			GameCanvas.gameMode = mode;
 			GameCanvas.selected = 3;
 			press(Canvas.FIRE);
 			SpriteNode text = (SpriteNode) GameCanvas.rootGroup.children.lastElement();
