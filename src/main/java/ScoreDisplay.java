@@ -4,8 +4,8 @@
  */
 public class ScoreDisplay extends SpriteGroup {
 	private SpriteNode iconSprite;
-	private SpriteNode labelSprite;
-	private TextSprite textView;
+	private SpriteNode numberSprite;
+	private TextSprite numberText;
 	private int digitCount;
 	private static Font font;
 	private static FontStyle textStyle = new FontStyle(0xFFFFFFFF, 3, 56, ResourceLoader.screenWidth);
@@ -33,27 +33,27 @@ public class ScoreDisplay extends SpriteGroup {
 		} else {
 			formatted = "0";
 		}
-		textView = new TextSprite(font, textStyle, formatted, null);
-		labelSprite = new SpriteNode(new ImageRegion(textView));
-		add(labelSprite);
+		numberText = new TextSprite(font, textStyle, formatted, null);
+		numberSprite = new SpriteNode(new ImageRegion(numberText));
+		add(numberSprite);
 
-		int[] labelBounds = labelSprite.getBounds();
+		int[] numberBounds = numberSprite.getBounds();
 
 		iconSprite = new SpriteNode(icon);
-		iconSprite.setOffsetX(labelSprite.getOffsetX() - spacing - iconSprite.getRight());
+		iconSprite.setOffsetX(numberSprite.getOffsetX() - spacing - iconSprite.getRight());
 		// Text labels keep their own vertical position; image icons are centred on the number's
 		// height.
 		if (!(icon.getItem(0) instanceof TextSprite)) {
-			iconSprite.position[1] = labelBounds[1] + labelBounds[3] / 2;
+			iconSprite.position[1] = numberBounds[1] + numberBounds[3] / 2;
 		}
 		add(iconSprite);
 	}
 
 	public void setValue(int value) {
 		if (digitCount > 0) {
-			textView.setText(ResourceLoader.formatNumber(value, digitCount));
+			numberText.setText(ResourceLoader.formatNumber(value, digitCount));
 		} else {
-			textView.setText(String.valueOf(value));
+			numberText.setText(String.valueOf(value));
 		}
 	}
 
@@ -61,6 +61,6 @@ public class ScoreDisplay extends SpriteGroup {
 		iconSprite.setRegion(icon);
 		// The spacing passed to the constructor is dropped here, so a new icon sits directly
 		// against the number.
-		iconSprite.setOffsetX(labelSprite.getOffsetX() - iconSprite.getRight());
+		iconSprite.setOffsetX(numberSprite.getOffsetX() - iconSprite.getRight());
 	}
 }
