@@ -162,10 +162,8 @@ public class SnakeMenuScreen extends GameCanvas implements ScreenListener {
 			sprite = mushroom;
 		} else if (tag.equals("<ghosts>")) {
 			System.out.println("ghosts");
-			int x = DeluxeGameState.ghostX;
-			int y = DeluxeGameState.ghostY;
 			SpriteGroup ghosts = new SpriteGroup();
-			ImageRegion ghostFrames = new ImageRegion(image, x, y, DeluxeGameState.ghostWidth, DeluxeGameState.ghostHeight, 4, 16, 127);
+			ImageRegion ghostFrames = new ImageRegion(image, DeluxeGameState.ghostX, DeluxeGameState.ghostY, DeluxeGameState.ghostWidth, DeluxeGameState.ghostHeight, 4, 16, 127);
 			ghostFrames.setFrameCount(2);
 			// Each variant copies the previous region, so any frame set on an earlier copy carries
 			// over to the later ones.
